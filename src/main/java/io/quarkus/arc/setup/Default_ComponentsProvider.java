@@ -38,6 +38,9 @@ public class Default_ComponentsProvider implements ComponentsProvider {
         beans.add(GeneratedBean.of(io.quarkus.vertx.http.runtime.security.HttpAuthenticator.class));
         beans.add(GeneratedBean.of(io.quarkus.vertx.http.runtime.security.HttpAuthorizer.class));
         beans.add(GeneratedBean.of(io.quarkus.security.spi.runtime.AuthorizationController.class));
+        beans.add(GeneratedBean.of(io.quarkus.oidc.runtime.OidcAuthenticationMechanism.class));
+        beans.add(GeneratedBean.of(io.quarkus.oidc.runtime.OidcIdentityProvider.class));
+        beans.add(GeneratedBean.of(io.quarkus.oidc.runtime.DefaultTenantConfigResolver.class));
         beans.add(GeneratedBean.of(io.smallrye.health.SmallRyeHealthReporter.class));
         beans.add(GeneratedBean.of(io.smallrye.health.AsyncHealthCheckFactory.class));
         beans.add(GeneratedBean.of(io.smallrye.health.registry.LivenessHealthRegistry.class));

@@ -23,6 +23,7 @@ import javax.enterprise.context.NormalScope;
 import javax.enterprise.context.RequestScoped;
 import javax.enterprise.context.spi.CreationalContext;
 import javax.enterprise.inject.Any;
+import javax.enterprise.event.Event;
 import javax.enterprise.inject.Default;
 import javax.enterprise.inject.Instance;
 import javax.enterprise.inject.spi.BeanManager;
@@ -135,9 +136,10 @@ public class GeneratedBean<T> implements InjectableBean<T> {
             }
             for (Class<?> c : hierarchy) {
                 for (Field field : c.getDeclaredFields()) {
-                    if (field.isAnnotationPresent(Inject.class)) {
+                    Object value = field.isAnnotationPresent(Inject.class) ? resolve(field.getGenericType(), field) : null;
+                    if (value != null) {
                         field.setAccessible(true);
-                        field.set(instance, resolve(field.getGenericType(), field));
+                        field.set(instance, value);
                     }
                 }
             }
@@ -164,12 +166,16 @@ public class GeneratedBean<T> implements InjectableBean<T> {
         Class<?> raw = (Class<?>) (type instanceof ParameterizedType ? ((ParameterizedType) type).getRawType() : type);
         ConfigProperty property = element.getAnnotation(ConfigProperty.class);
         if (property != null) {
+            // Without a value or a default, the field keeps its own initial value.
             return Config.CONFIG.getOptionalValue(property.name(), (Class<Object>) raw)
-                    .orElseGet(() -> Config.CONFIG.convert(property.defaultValue(), raw));
+                    .orElseGet(() -> property.defaultValue().equals(ConfigProperty.UNCONFIGURED_VALUE) ? null
+                            : Config.CONFIG.convert(property.defaultValue(), raw));
         } else if (raw == Instance.class) {
             Type item = ((ParameterizedType) type).getActualTypeArguments()[0];
             return Arc.container().select((Class<?>) (item instanceof ParameterizedType ? ((ParameterizedType) item).getRawType() : item),
                     qualifiers);
+        } else if (raw == Event.class) {
+            return Arc.container().beanManager().getEvent();
         } else if (raw == BeanManager.class) {
             return Arc.container().beanManager();
         } else if (raw == org.eclipse.microprofile.config.Config.class) {

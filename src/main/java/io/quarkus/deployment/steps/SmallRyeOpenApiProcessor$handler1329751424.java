@@ -1,8 +1,9 @@
 package io.quarkus.deployment.steps;
 
 /**
- * Publishes the OpenAPI filter supplier (proxykey92) and the OpenAPI handler (proxykey94) that
- * initializeRouter mounts under /q/openapi.
+ * Publishes the OpenAPI filter supplier (proxykey92), which adds the bearer-token security scheme
+ * that OIDC authentication takes, and the OpenAPI handler (proxykey94) that initializeRouter mounts
+ * under /q/openapi.
  */
 public class SmallRyeOpenApiProcessor$handler1329751424 implements io.quarkus.runtime.StartupTask {
   public SmallRyeOpenApiProcessor$handler1329751424() {
@@ -19,7 +20,7 @@ public class SmallRyeOpenApiProcessor$handler1329751424 implements io.quarkus.ru
     slots[3] = io.quarkus.runtime.generated.Config.OpenApiRuntimeConfig;
     slots[0] = new io.quarkus.smallrye.openapi.runtime.OpenApiRecorder(new io.quarkus.runtime.RuntimeValue<>((io.quarkus.vertx.http.runtime.HttpConfiguration) slots[2]));
     io.quarkus.smallrye.openapi.runtime.OpenApiRecorder recorder = (io.quarkus.smallrye.openapi.runtime.OpenApiRecorder) slots[0];
-    context.putValue("proxykey92", recorder.autoSecurityFilterSupplier(null));
+    context.putValue("proxykey92", recorder.autoSecurityFilterSupplier(new io.quarkus.smallrye.openapi.runtime.filter.AutoJWTSecurityFilter("SecurityScheme", "Authentication", "bearer", "JWT")));
     context.putValue("proxykey94", recorder.handler(((io.quarkus.smallrye.openapi.runtime.OpenApiRuntimeConfig) slots[3])));
   }
 }
