@@ -26,6 +26,7 @@ public class ApplicationImpl extends Application {
                 new ArcProcessor$initializeContainer1731498765(),
                 new ResteasyCommonProcessor$setupResteasyInjection131820800(),
                 new RestClientProcessor$registerProviders1597664724(),
+                new RestClientProcessor$setupRestClientBuilderResolver1218329684(),
                 new VertxCoreProcessor$ioThreadDetector1463825589(),
                 new BlockingOperationControlBuildStep$blockingOP558072755(),
                 new ResteasyStandaloneBuildStep$staticInit1183765284());
