@@ -71,11 +71,8 @@ class ServiceTest {
             for (int i = 0; i < 300 && !Files.readString(log.toPath()).contains("Listening on: http://0.0.0.0:" + port); i++) {
                 Thread.sleep(100);
             }
-            int saved = TestApplication.port;
-            TestApplication.port = port;
-            HttpResponse<String> preflight = TestApplication.send("OPTIONS", "/q/health", "Origin", "http://example.org",
-                    "Access-Control-Request-Method", "GET");
-            TestApplication.port = saved;
+            HttpResponse<String> preflight = TestApplication.sendTo(port, "OPTIONS", "/q/health", "Origin",
+                    "http://example.org", "Access-Control-Request-Method", "GET");
             assertFalse(preflight.headers().firstValue("Access-Control-Allow-Origin").isPresent());
         } finally {
             process.destroy();

@@ -36,6 +36,10 @@ final class TestApplication {
     }
 
     static HttpResponse<String> send(String method, String path, String... headers) throws Exception {
+        return sendTo(port, method, path, headers);
+    }
+
+    static HttpResponse<String> sendTo(int port, String method, String path, String... headers) throws Exception {
         HttpRequest.Builder request = HttpRequest.newBuilder(URI.create("http://localhost:" + port + path))
                 .method(method, HttpRequest.BodyPublishers.noBody());
         if (headers.length > 0) {

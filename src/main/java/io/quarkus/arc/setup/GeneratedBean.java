@@ -163,7 +163,7 @@ public class GeneratedBean<T> implements InjectableBean<T> {
     private static Object resolve(Type type, AnnotatedElement element) {
         Annotation[] qualifiers = Arrays.stream(element.getAnnotations())
                 .filter(a -> a.annotationType().isAnnotationPresent(Qualifier.class)).toArray(Annotation[]::new);
-        Class<?> raw = (Class<?>) (type instanceof ParameterizedType ? ((ParameterizedType) type).getRawType() : type);
+        Class<?> raw = raw(type);
         ConfigProperty property = element.getAnnotation(ConfigProperty.class);
         if (property != null) {
             // Without a value or a default, the field keeps its own initial value.
@@ -171,9 +171,7 @@ public class GeneratedBean<T> implements InjectableBean<T> {
                     .orElseGet(() -> property.defaultValue().equals(ConfigProperty.UNCONFIGURED_VALUE) ? null
                             : Config.CONFIG.convert(property.defaultValue(), raw));
         } else if (raw == Instance.class) {
-            Type item = ((ParameterizedType) type).getActualTypeArguments()[0];
-            return Arc.container().select((Class<?>) (item instanceof ParameterizedType ? ((ParameterizedType) item).getRawType() : item),
-                    qualifiers);
+            return Arc.container().select(raw(((ParameterizedType) type).getActualTypeArguments()[0]), qualifiers);
         } else if (raw == Event.class) {
             return Arc.container().beanManager().getEvent();
         } else if (raw == BeanManager.class) {
@@ -182,6 +180,10 @@ public class GeneratedBean<T> implements InjectableBean<T> {
             return Config.CONFIG;
         }
         return Arc.container().instance(type, qualifiers).get();
+    }
+
+    private static Class<?> raw(Type type) {
+        return (Class<?>) (type instanceof ParameterizedType ? ((ParameterizedType) type).getRawType() : type);
     }
 
     /** A proxy of the bean's interfaces that calls the current request's instance. */

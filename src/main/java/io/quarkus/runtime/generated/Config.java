@@ -86,7 +86,7 @@ public class Config {
         }
     }
 
-    private static Object value(String key, Field field, Object owner) throws ReflectiveOperationException {
+    private static Object value(String key, Field field, Object owner) {
         ConfigItem item = field.getAnnotation(ConfigItem.class);
         Type type = field.getGenericType();
         if (field.getType() == Map.class) {
@@ -95,9 +95,10 @@ public class Config {
         if (group(type)) {
             return fill(key, newInstance(type));
         }
-        Optional<Object> value = CONFIG.getOptionalValue(key, converter(type));
+        Converter<Object> converter = converter(type);
+        Optional<Object> value = CONFIG.getOptionalValue(key, converter);
         if (value.isEmpty() && item != null && !item.defaultValue().equals(ConfigItem.NO_DEFAULT)) {
-            value = Optional.of(converter(type).convert(item.defaultValue()));
+            value = Optional.of(converter.convert(item.defaultValue()));
         }
         return value.orElse(field.getType() == Optional.class ? Optional.empty() : null);
     }
