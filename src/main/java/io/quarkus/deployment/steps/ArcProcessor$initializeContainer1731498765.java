@@ -21,12 +21,12 @@ public class ArcProcessor$initializeContainer1731498765 implements io.quarkus.ru
       slots[1] = recorder.getContainer((io.quarkus.runtime.ShutdownContext) context.getValue("io.quarkus.runtime.ShutdownContext"));
       context.putValue("proxykey159", recorder.initBeanContainer((io.quarkus.arc.ArcContainer) slots[1], new java.util.ArrayList<>()));
     } catch (Throwable t) {
-      throw rethrow$(t);
+      throw rethrow(t);
     }
   }
 
   // Rethrows any throwable, checked ones included, without declaring it
-  private static <T extends Throwable> RuntimeException rethrow$(Throwable x) throws T {
+  private static <T extends Throwable> RuntimeException rethrow(Throwable x) throws T {
     throw (T) x;
   }
 }

@@ -38,11 +38,11 @@ public class OidcClientBuildStep$setup788309893 implements StartupTask {
 
         // Both beans read back the value stored under proxykey69 just above. The put must come
         // before these reads, and the setup result must be an OidcClients or the cast fails.
-        final Object oidcclientResult72 = oidcClientRecorder.createOidcClientBean((io.quarkus.oidc.client.OidcClients) context.getValue("proxykey69"));
-        context.putValue("proxykey72", oidcclientResult72);
+        final Object oidcClientResult72 = oidcClientRecorder.createOidcClientBean((io.quarkus.oidc.client.OidcClients) context.getValue("proxykey69"));
+        context.putValue("proxykey72", oidcClientResult72);
 
-        final Object oidcclientsResult73 = oidcClientRecorder.createOidcClientsBean((io.quarkus.oidc.client.OidcClients) context.getValue("proxykey69"));
-        context.putValue("proxykey73", oidcclientsResult73);
+        final Object oidcClientsResult73 = oidcClientRecorder.createOidcClientsBean((io.quarkus.oidc.client.OidcClients) context.getValue("proxykey69"));
+        context.putValue("proxykey73", oidcClientsResult73);
 
     }
 }

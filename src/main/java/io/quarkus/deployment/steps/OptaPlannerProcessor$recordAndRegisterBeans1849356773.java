@@ -177,15 +177,15 @@ public class OptaPlannerProcessor$recordAndRegisterBeans1849356773 implements St
                         // Two planning entity classes are registered, ChainElement and
                         // TaskAssignment. Both are loaded and initialized the same way as the
                         // other classes here.
-                        final java.lang.Class entityClassList16_1 = (java.lang.Class) java.lang.Class.forName(
+                        final java.lang.Class chainElementClass16 = (java.lang.Class) java.lang.Class.forName(
                                 "org.kie.kogito.taskassigning.core.model.ChainElement", true,
                                 Thread.currentThread().getContextClassLoader());
-                        entityClassList16.add(entityClassList16_1);
+                        entityClassList16.add(chainElementClass16);
 
-                        final java.lang.Class entityClassList16_2 = (java.lang.Class) java.lang.Class.forName(
+                        final java.lang.Class taskAssignmentClass16 = (java.lang.Class) java.lang.Class.forName(
                                 "org.kie.kogito.taskassigning.core.model.TaskAssignment", true,
                                 Thread.currentThread().getContextClassLoader());
-                        entityClassList16.add(entityClassList16_2);
+                        entityClassList16.add(taskAssignmentClass16);
 
                         results[17] = entityClassList16;
 
@@ -218,69 +218,69 @@ public class OptaPlannerProcessor$recordAndRegisterBeans1849356773 implements St
                         // This reads back the RuntimeValue stored above under the same key. Each
                         // map key is the binary class name, with $, of the accessor created
                         // earlier.
-                        final RuntimeValue taskassignmentpinnedregenerated76 = (RuntimeValue) context.getValue("proxykey76");
+                        final RuntimeValue taskAssignmentPinnedValue76 = (RuntimeValue) context.getValue("proxykey76");
                         hashMap40.put("org.kie.kogito.taskassigning.core.model.TaskAssignment$OptaPlanner$MemberAccessor$Field$pinned",
-                                taskassignmentpinnedregenerated76);
-                        final RuntimeValue taskassigningsolutionscoreregenerated77 = (RuntimeValue) context.getValue("proxykey77");
+                                taskAssignmentPinnedValue76);
+                        final RuntimeValue taskAssigningSolutionScoreValue77 = (RuntimeValue) context.getValue("proxykey77");
                         hashMap40.put("org.kie.kogito.taskassigning.core.model.TaskAssigningSolution$OptaPlanner$MemberAccessor$Field$score",
-                                taskassigningsolutionscoreregenerated77);
-                        final RuntimeValue taskassigningsolutiontaskassignmentlistregenerated78 = (RuntimeValue) context
+                                taskAssigningSolutionScoreValue77);
+                        final RuntimeValue taskAssigningSolutionTaskAssignmentListValue78 = (RuntimeValue) context
                                 .getValue("proxykey78");
                         hashMap40.put(
                                 "org.kie.kogito.taskassigning.core.model.TaskAssigningSolution$OptaPlanner$MemberAccessor$Field$taskAssignmentList",
-                                taskassigningsolutiontaskassignmentlistregenerated78);
-                        final RuntimeValue taskassignmentpreviouselementregenerated79 = (RuntimeValue) context
+                                taskAssigningSolutionTaskAssignmentListValue78);
+                        final RuntimeValue taskAssignmentPreviousElementValue79 = (RuntimeValue) context
                                 .getValue("proxykey79");
                         hashMap40.put(
                                 "org.kie.kogito.taskassigning.core.model.TaskAssignment$OptaPlanner$MemberAccessor$Field$previousElement",
-                                taskassignmentpreviouselementregenerated79);
-                        final RuntimeValue taskassigningsolutionuserlistregenerated80 = (RuntimeValue) context.getValue("proxykey80");
+                                taskAssignmentPreviousElementValue79);
+                        final RuntimeValue taskAssigningSolutionUserListValue80 = (RuntimeValue) context.getValue("proxykey80");
                         hashMap40.put("org.kie.kogito.taskassigning.core.model.TaskAssigningSolution$OptaPlanner$MemberAccessor$Field$userList",
-                                taskassigningsolutionuserlistregenerated80);
-                        final RuntimeValue identifiableelementidregenerated81 = (RuntimeValue) context.getValue("proxykey81");
+                                taskAssigningSolutionUserListValue80);
+                        final RuntimeValue identifiableElementIdValue81 = (RuntimeValue) context.getValue("proxykey81");
                         hashMap40.put("org.kie.kogito.taskassigning.core.model.IdentifiableElement$OptaPlanner$MemberAccessor$Method$id",
-                                identifiableelementidregenerated81);
-                        final RuntimeValue taskassignmentstarttimeinminutesregenerated82 = (RuntimeValue) context
+                                identifiableElementIdValue81);
+                        final RuntimeValue taskAssignmentStartTimeInMinutesValue82 = (RuntimeValue) context
                                 .getValue("proxykey82");
                         hashMap40.put(
                                 "org.kie.kogito.taskassigning.core.model.TaskAssignment$OptaPlanner$MemberAccessor$Field$startTimeInMinutes",
-                                taskassignmentstarttimeinminutesregenerated82);
-                        final RuntimeValue chainelementnextelementregenerated83 = (RuntimeValue) context.getValue("proxykey83");
+                                taskAssignmentStartTimeInMinutesValue82);
+                        final RuntimeValue chainElementNextElementValue83 = (RuntimeValue) context.getValue("proxykey83");
                         hashMap40.put("org.kie.kogito.taskassigning.core.model.ChainElement$OptaPlanner$MemberAccessor$Field$nextElement",
-                                chainelementnextelementregenerated83);
-                        final RuntimeValue taskassignmentuserregenerated84 = (RuntimeValue) context.getValue("proxykey84");
+                                chainElementNextElementValue83);
+                        final RuntimeValue taskAssignmentUserValue84 = (RuntimeValue) context.getValue("proxykey84");
                         hashMap40.put("org.kie.kogito.taskassigning.core.model.TaskAssignment$OptaPlanner$MemberAccessor$Field$user",
-                                taskassignmentuserregenerated84);
-                        final RuntimeValue taskassignmentendtimeinminutesregenerated85 = (RuntimeValue) context.getValue("proxykey85");
+                                taskAssignmentUserValue84);
+                        final RuntimeValue taskAssignmentEndTimeInMinutesValue85 = (RuntimeValue) context.getValue("proxykey85");
                         hashMap40.put(
                                 "org.kie.kogito.taskassigning.core.model.TaskAssignment$OptaPlanner$MemberAccessor$Field$endTimeInMinutes",
-                                taskassignmentendtimeinminutesregenerated85);
-                        // This map holds the nine member accessors. The next map holds only the
+                                taskAssignmentEndTimeInMinutesValue85);
+                        // This map holds the ten member accessors. The next map holds only the
                         // solution cloner.
                         results[21] = hashMap40;
 
                         results[22] = new HashMap<>();
                         final HashMap hashMap51 = (HashMap) results[22];
 
-                        final RuntimeValue taskassigningsoluitionsolutionclonerregenerated86 = (RuntimeValue) context
+                        final RuntimeValue taskAssigningSolutionSolutionClonerValue86 = (RuntimeValue) context
                                 .getValue("proxykey86");
                         hashMap51.put(
                                 "org.kie.kogito.taskassigning.core.model.TaskAssigningSolution$OptaPlanner$SolutionCloner",
-                                taskassigningsoluitionsolutionclonerregenerated86);
+                                taskAssigningSolutionSolutionClonerValue86);
                         results[23] = hashMap51;
 
                         final org.optaplanner.core.config.solver.SolverConfig solverConfig52 = (org.optaplanner.core.config.solver.SolverConfig) results[19];
                         final HashMap hashMap52 = (HashMap) results[21];
                         final HashMap hashMap53 = (HashMap) results[23];
-                        final RuntimeValue optaplannerdroolsinitializerimplementationregenerated87 = (RuntimeValue) context
+                        final RuntimeValue optaPlannerDroolsInitializerImplementationValue87 = (RuntimeValue) context
                                 .getValue("proxykey87");
                         final org.optaplanner.quarkus.OptaPlannerRecorder optaPlannerRecorder52 = (org.optaplanner.quarkus.OptaPlannerRecorder) results[0];
 
                         // The recorder receives the finished config, both maps and the Drools
                         // initializer. Its result is stored under proxykey89.
-                        final Object solverconfigResult89 = optaPlannerRecorder52.solverConfigSupplier(solverConfig52,
-                                hashMap52, hashMap53, optaplannerdroolsinitializerimplementationregenerated87);
-                        context.putValue("proxykey89", solverconfigResult89);
+                        final Object solverConfigResult89 = optaPlannerRecorder52.solverConfigSupplier(solverConfig52,
+                                hashMap52, hashMap53, optaPlannerDroolsInitializerImplementationValue87);
+                        context.putValue("proxykey89", solverConfigResult89);
 
                         results[24] = new org.optaplanner.core.config.solver.SolverManagerConfig();
                         // Slot 25 refers to the same default SolverManagerConfig instance as slot
@@ -289,8 +289,8 @@ public class OptaPlannerProcessor$recordAndRegisterBeans1849356773 implements St
 
                         final org.optaplanner.quarkus.OptaPlannerRecorder optaPlannerRecorder55 = (org.optaplanner.quarkus.OptaPlannerRecorder) results[0];
                         final org.optaplanner.core.config.solver.SolverManagerConfig solverManagerConfig55 = (org.optaplanner.core.config.solver.SolverManagerConfig) results[25];
-                        final Object solvermanagerconfigSupplierResult90 = optaPlannerRecorder55.solverManagerConfig(solverManagerConfig55);
-                        context.putValue("proxykey90", solvermanagerconfigSupplierResult90);
+                        final Object solverManagerConfigSupplierResult90 = optaPlannerRecorder55.solverManagerConfig(solverManagerConfig55);
+                        context.putValue("proxykey90", solverManagerConfigSupplierResult90);
                 } catch (Throwable undeclared) {
                         // rethrow returns nothing; the throw keyword here only satisfies the
                         // compiler's flow check.

@@ -47,14 +47,14 @@ public class VertxHttpProcessor$openSocket1866188241 implements StartupTask {
                                                        ((List) slots[3]), 
                                                        false);
         } catch (Throwable t) {
-            // rethrow$ never returns normally. The throw keyword only tells Java that this path
+            // rethrow never returns normally. The throw keyword only tells Java that this path
             // ends here.
-            throw rethrow$(t);
+            throw rethrow(t);
         }
     }
     
     // Rethrows any throwable, checked ones included, without declaring it
-    private static <T extends Throwable> RuntimeException rethrow$(Throwable x) throws T {
+    private static <T extends Throwable> RuntimeException rethrow(Throwable x) throws T {
         throw (T) x;
     }
 }
