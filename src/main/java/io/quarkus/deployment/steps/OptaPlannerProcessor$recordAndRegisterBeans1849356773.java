@@ -177,12 +177,12 @@ public class OptaPlannerProcessor$recordAndRegisterBeans1849356773 implements St
                         // Two planning entity classes are registered, ChainElement and
                         // TaskAssignment. Both are loaded and initialized the same way as the
                         // other classes here.
-                        final java.lang.Class chainElementClass16 = (java.lang.Class) java.lang.Class.forName(
+                        final java.lang.Class chainElementClass16 = java.lang.Class.forName(
                                 "org.kie.kogito.taskassigning.core.model.ChainElement", true,
                                 Thread.currentThread().getContextClassLoader());
                         entityClassList16.add(chainElementClass16);
 
-                        final java.lang.Class taskAssignmentClass16 = (java.lang.Class) java.lang.Class.forName(
+                        final java.lang.Class taskAssignmentClass16 = java.lang.Class.forName(
                                 "org.kie.kogito.taskassigning.core.model.TaskAssignment", true,
                                 Thread.currentThread().getContextClassLoader());
                         entityClassList16.add(taskAssignmentClass16);
@@ -191,7 +191,7 @@ public class OptaPlannerProcessor$recordAndRegisterBeans1849356773 implements St
 
                         final org.optaplanner.core.config.solver.SolverConfig solverConfig35 = (org.optaplanner.core.config.solver.SolverConfig) results[18];
 
-                        solverConfig35.setSolutionClass((java.lang.Class) java.lang.Class.forName(
+                        solverConfig35.setSolutionClass(java.lang.Class.forName(
                                 "org.kie.kogito.taskassigning.core.model.TaskAssigningSolution", true,
                                 Thread.currentThread().getContextClassLoader()));
                         // In daemon mode the solver does not return when its phases end. It waits

@@ -59,7 +59,7 @@ public class SyntheticBeansProcessor$initRuntime975230615 implements io.quarkus.
     java.lang.Object userInfoCache = context.getValue("proxykey61");
     ((java.util.Map) slots[2]).put("io_quarkus_oidc_runtime_DefaultTokenIntrospectionUserInfoCache_97d170e1550eee4afc0af065b78cda302a97674c", userInfoCache);
     // slots[3] refers to the same map object as slots[2], not to a copy.
-    slots[3] = ((java.util.Map) slots[2]);
+    slots[3] = slots[2];
     ((io.quarkus.arc.runtime.ArcRecorder) slots[0]).initRuntimeSupplierBeans((java.util.Map) slots[3]);
   }
 }

@@ -25,7 +25,7 @@ public class SyntheticBeansProcessor$initStatic1190120725 implements io.quarkus.
     ((java.util.Map) slots[2]).put("org_optaplanner_core_config_solver_SolverManagerConfig_97d170e1550eee4afc0af065b78cda302a97674c", solverManagerConfig);
     java.lang.Object solverConfig = context.getValue("proxykey89");
     ((java.util.Map) slots[2]).put("org_optaplanner_core_config_solver_SolverConfig_97d170e1550eee4afc0af065b78cda302a97674c", solverConfig);
-    slots[3] = ((java.util.Map) slots[2]);
+    slots[3] = slots[2];
     ((io.quarkus.arc.runtime.ArcRecorder) slots[0]).initStaticSupplierBeans((java.util.Map) slots[3]);
   }
 }

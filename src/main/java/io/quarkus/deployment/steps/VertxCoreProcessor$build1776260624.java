@@ -19,7 +19,7 @@ public class VertxCoreProcessor$build1776260624 implements io.quarkus.runtime.St
     slots[2] = io.quarkus.runtime.generated.Config.VertxConfiguration;
     // A fresh, empty list for configureVertx; slots[4] refers to this same list.
     slots[3] = new java.util.ArrayList();
-    slots[4] = ((java.util.List) slots[3]);
+    slots[4] = slots[3];
     io.quarkus.vertx.core.runtime.config.VertxConfiguration configuration = ((io.quarkus.vertx.core.runtime.config.VertxConfiguration) slots[2]);
     io.quarkus.runtime.LaunchMode launchMode = io.quarkus.runtime.LaunchMode.valueOf("NORMAL");
     java.lang.Object shutdownContext = context.getValue("io.quarkus.runtime.ShutdownContext");

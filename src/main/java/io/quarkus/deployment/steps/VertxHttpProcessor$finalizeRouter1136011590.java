@@ -55,19 +55,19 @@ public class VertxHttpProcessor$finalizeRouter1136011590 implements StartupTask 
         ((Filters.SimpleFilter) slots[2]).setHandler((Handler) context.getValue("proxykey39"));
         ((Filters.SimpleFilter) slots[2]).setPriority(300);
         // Each filter is kept in two slots, and the second copy is the one added to the list.
-        slots[3] = ((Filters.SimpleFilter) slots[2]);
+        slots[3] = slots[2];
         slots[4] = new Filters.SimpleFilter();
         ((Filters.SimpleFilter) slots[4]).setHandler((Handler) context.getValue("proxykey26"));
         ((Filters.SimpleFilter) slots[4]).setPriority(200);
-        slots[5] = ((Filters.SimpleFilter) slots[4]);
+        slots[5] = slots[4];
         slots[6] = new Filters.SimpleFilter();
         ((Filters.SimpleFilter) slots[6]).setHandler((Handler) context.getValue("proxykey41"));
         ((Filters.SimpleFilter) slots[6]).setPriority(100);
-        slots[7] = ((Filters.SimpleFilter) slots[6]);
-        ((Collection) slots[8]).add(((Filters.SimpleFilter) slots[3]));
-        ((Collection) slots[8]).add(((Filters.SimpleFilter) slots[5]));
-        ((Collection) slots[8]).add(((Filters.SimpleFilter) slots[7]));
-        slots[9] = ((List) slots[8]);
+        slots[7] = slots[6];
+        ((Collection) slots[8]).add(slots[3]);
+        ((Collection) slots[8]).add(slots[5]);
+        ((Collection) slots[8]).add(slots[7]);
+        slots[9] = slots[8];
         slots[10] = Config.LiveReloadConfig_2;
         // An empty Optional is passed, so no value is supplied for that parameter.
         slots[11] = Optional.empty();

@@ -49,55 +49,55 @@ public class VertxHttpProcessor$initializeRouter1092737031 implements StartupTas
         // before addRoute receives the route.
         slots[2] = new BasicRoute();
         ((BasicRoute) slots[2]).setPath("/health");
-        slots[3] = ((BasicRoute) slots[2]);
+        slots[3] = slots[2];
         // Each health path gets a fresh handler instance, and all six health routes are BLOCKING.
         slots[4] = new SmallRyeHealthHandler();
-        slots[5] = ((SmallRyeHealthHandler) slots[4]);
+        slots[5] = slots[4];
         ((VertxHttpRecorder) slots[0]).addRoute((RuntimeValue) context.getValue("proxykey171"), 
                                                 (Function) slots[3], 
                                                 (Handler) slots[5], 
                                                 HandlerType.valueOf("BLOCKING"));
         slots[6] = new BasicRoute();
         ((BasicRoute) slots[6]).setPath("/health/live");
-        slots[7] = ((BasicRoute) slots[6]);
+        slots[7] = slots[6];
         slots[8] = new SmallRyeLivenessHandler();
-        slots[9] = ((SmallRyeLivenessHandler) slots[8]);
+        slots[9] = slots[8];
         ((VertxHttpRecorder) slots[0]).addRoute((RuntimeValue) context.getValue("proxykey171"), 
                                                 (Function) slots[7], 
                                                 (Handler) slots[9], 
                                                 HandlerType.valueOf("BLOCKING"));
         slots[10] = new BasicRoute();
         ((BasicRoute) slots[10]).setPath("/health/ready");
-        slots[11] = ((BasicRoute) slots[10]);
+        slots[11] = slots[10];
         slots[12] = new SmallRyeReadinessHandler();
-        slots[13] = ((SmallRyeReadinessHandler) slots[12]);
+        slots[13] = slots[12];
         ((VertxHttpRecorder) slots[0]).addRoute((RuntimeValue) context.getValue("proxykey171"), 
                                                 (Function) slots[11], 
                                                 (Handler) slots[13], 
                                                 HandlerType.valueOf("BLOCKING"));
         slots[14] = new BasicRoute();
         ((BasicRoute) slots[14]).setPath("/health/group");
-        slots[15] = ((BasicRoute) slots[14]);
+        slots[15] = slots[14];
         slots[16] = new SmallRyeHealthGroupHandler();
-        slots[17] = ((SmallRyeHealthGroupHandler) slots[16]);
+        slots[17] = slots[16];
         ((VertxHttpRecorder) slots[0]).addRoute((RuntimeValue) context.getValue("proxykey171"), 
                                                 (Function) slots[15], 
                                                 (Handler) slots[17], 
                                                 HandlerType.valueOf("BLOCKING"));
         slots[18] = new BasicRoute();
         ((BasicRoute) slots[18]).setPath("/health/well");
-        slots[19] = ((BasicRoute) slots[18]);
+        slots[19] = slots[18];
         slots[20] = new SmallRyeWellnessHandler();
-        slots[21] = ((SmallRyeWellnessHandler) slots[20]);
+        slots[21] = slots[20];
         ((VertxHttpRecorder) slots[0]).addRoute((RuntimeValue) context.getValue("proxykey171"), 
                                                 (Function) slots[19], 
                                                 (Handler) slots[21], 
                                                 HandlerType.valueOf("BLOCKING"));
         slots[22] = new BasicRoute();
         ((BasicRoute) slots[22]).setPath("/health/started");
-        slots[23] = ((BasicRoute) slots[22]);
+        slots[23] = slots[22];
         slots[24] = new SmallRyeStartupHandler();
-        slots[25] = ((SmallRyeStartupHandler) slots[24]);
+        slots[25] = slots[24];
         ((VertxHttpRecorder) slots[0]).addRoute((RuntimeValue) context.getValue("proxykey171"), 
                                                 (Function) slots[23], 
                                                 (Handler) slots[25], 
@@ -106,7 +106,7 @@ public class VertxHttpProcessor$initializeRouter1092737031 implements StartupTas
         // three suffixed paths below use NORMAL.
         slots[26] = new BasicRoute();
         ((BasicRoute) slots[26]).setPath("/openapi");
-        slots[27] = ((BasicRoute) slots[26]);
+        slots[27] = slots[26];
         ((VertxHttpRecorder) slots[0]).addRoute((RuntimeValue) context.getValue("proxykey171"), 
                                                 (Function) slots[27], 
                                                 (Handler) context.getValue("proxykey94"), 
@@ -115,21 +115,21 @@ public class VertxHttpProcessor$initializeRouter1092737031 implements StartupTas
         // them.
         slots[28] = new BasicRoute();
         ((BasicRoute) slots[28]).setPath("/openapi.json");
-        slots[29] = ((BasicRoute) slots[28]);
+        slots[29] = slots[28];
         ((VertxHttpRecorder) slots[0]).addRoute((RuntimeValue) context.getValue("proxykey171"), 
                                                 (Function) slots[29], 
                                                 (Handler) context.getValue("proxykey94"), 
                                                 HandlerType.valueOf("NORMAL"));
         slots[30] = new BasicRoute();
         ((BasicRoute) slots[30]).setPath("/openapi.yaml");
-        slots[31] = ((BasicRoute) slots[30]);
+        slots[31] = slots[30];
         ((VertxHttpRecorder) slots[0]).addRoute((RuntimeValue) context.getValue("proxykey171"), 
                                                 (Function) slots[31], 
                                                 (Handler) context.getValue("proxykey94"), 
                                                 HandlerType.valueOf("NORMAL"));
         slots[32] = new BasicRoute();
         ((BasicRoute) slots[32]).setPath("/openapi.yml");
-        slots[33] = ((BasicRoute) slots[32]);
+        slots[33] = slots[32];
         ((VertxHttpRecorder) slots[0]).addRoute((RuntimeValue) context.getValue("proxykey171"), 
                                                 (Function) slots[33], 
                                                 (Handler) context.getValue("proxykey94"), 
@@ -137,7 +137,7 @@ public class VertxHttpProcessor$initializeRouter1092737031 implements StartupTas
         slots[34] = new BasicRoute();
         ((BasicRoute) slots[34]).setPath("/");
         ((BasicRoute) slots[34]).setOrder(10001);
-        slots[35] = ((BasicRoute) slots[34]);
+        slots[35] = slots[34];
         ((VertxHttpRecorder) slots[0]).addRoute((RuntimeValue) context.getValue("proxykey65"), 
                                                 (Function) slots[35], 
                                                 (Handler) context.getValue("proxykey169"), 
@@ -146,7 +146,7 @@ public class VertxHttpProcessor$initializeRouter1092737031 implements StartupTas
         slots[36] = new BasicRoute();
         ((BasicRoute) slots[36]).setPath("/*");
         ((BasicRoute) slots[36]).setOrder(10001);
-        slots[37] = ((BasicRoute) slots[36]);
+        slots[37] = slots[36];
         ((VertxHttpRecorder) slots[0]).addRoute((RuntimeValue) context.getValue("proxykey65"), 
                                                 (Function) slots[37], 
                                                 (Handler) context.getValue("proxykey169"), 

@@ -37,7 +37,7 @@ public class VertxHttpProcessor$openSocket1866188241 implements StartupTask {
             slots[0] = new VertxHttpRecorder(config, value);
             // An empty list is created and passed to startServer as is.
             slots[2] = new ArrayList<>();
-            slots[3] = ((List) slots[2]);
+            slots[3] = slots[2];
             ((VertxHttpRecorder) slots[0]).startServer((Supplier) context.getValue("proxykey50"), 
                                                        (ShutdownContext) context.getValue("io.quarkus.runtime.ShutdownContext"), 
                                                        LaunchMode.valueOf("NORMAL"), 

@@ -26,9 +26,9 @@ public class VertxProcessor$build609260703 implements StartupTask {
         slots[0] = new VertxRecorder();
         // The two maps are separate empty instances and are not shared between the two parameters.
         slots[2] = new HashMap<>();
-        slots[3] = ((HashMap) slots[2]);
+        slots[3] = slots[2];
         slots[4] = new HashMap<>();
-        slots[5] = ((HashMap) slots[4]);
+        slots[5] = slots[4];
         ((VertxRecorder) slots[0]).configureVertx((Supplier) context.getValue("proxykey50"), 
                                                   (Map) slots[3], 
                                                   LaunchMode.valueOf("NORMAL"), 
